@@ -1,0 +1,8 @@
+package com.mimetix.tasks.data.api
+
+/**
+ * Body for logout, carrying the refresh token.
+ */
+data class LogoutRequest(
+    val refreshToken: String
+)
