@@ -20,3 +20,13 @@ fun ProfileRoleLabel(user: User?) {
             fontSize = 12.sp
     )
 }
+
+/** Content of the role badge's Surface. */
+fun ProfileSurfaceContent(user: User?): @Composable () -> Unit = { ProfileRoleLabel(user) }
+
+/** The badge's text for the API's role code; any other code, or none, reads as "User". */
+fun getRoleText(role: String?): String = when (role) {
+    "admin" -> "Administrator"
+    "supervisor" -> "Supervisor"
+    else -> "User"
+}

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.mimetix.tasks.data.api.User
-import com.mimetix.tasks.ui.theme.primary
+import com.mimetix.tasks.ui.theme.Primary as primary
 
 /**
  * Profile header card for one user; a null user still renders, with placeholder initials, name and
