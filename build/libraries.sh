@@ -3,7 +3,7 @@
 set -euo pipefail
 classes=target/classes
 aars=target/aars
-mkdir -p $classes/META-INF/services $aars
+mkdir -p $classes/META-INF/services $aars target/r
 if [ ! -f target/libraries.txt ]; then
     java -cp "$1" build/Libraries.java > target/libraries.tmp
     for file in $(cat target/libraries.tmp); do
@@ -12,7 +12,7 @@ if [ ! -f target/libraries.txt ]; then
             file=$aars/$(basename $file .aar)/classes.jar
             [ -f $file ] || continue
         fi
-        unzip -qqo $file -d $classes -x '*module-info.class' 'META-INF/services/*'
+        unzip -qqo $file -d $classes -x '*module-info.class' 'META-INF/services/*' 2> /dev/null
         for service in $(unzip -Z1 $file 'META-INF/services/?*' 2>/dev/null); do
             unzip -p $file $service >> $classes/$service
         done
