@@ -91,8 +91,8 @@ private fun PasswordField(label: String, value: MutableState<String>) {
 fun Modifier.clickableListItem(onClick: () -> Unit): Modifier = clickable(onClick = onClick)
 
 /** The change-password row's headline, leading icon and trailing icon. */
-object ComposableSingletonsProfileScreenKt {
-	val lambda3: @Composable () -> Unit = { Text("Change password") }
-	val lambda4: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = null) }
-	val lambda5: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
+object ChangePasswordItemContent {
+	val headline: @Composable () -> Unit = { Text("Change password") }
+	val leadingIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = null) }
+	val trailingIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
 }

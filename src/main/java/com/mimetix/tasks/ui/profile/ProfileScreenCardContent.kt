@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.mimetix.tasks.data.api.User
-import com.mimetix.tasks.ui.theme.Primary as primary
+import com.mimetix.tasks.ui.theme.Primary
 
 /**
  * Profile header card for one user; a null user still renders, with placeholder initials, name and
@@ -47,14 +47,14 @@ class ProfileScreenCardContent(private val user: User?) {
 				modifier = Modifier
 					.size(70.dp)
 					.background(
-						color = primary.copy(alpha = 0.2f),
+						color = Primary.copy(alpha = 0.2f),
 						shape = CircleShape,
 					),
 				contentAlignment = Alignment.Center,
 			) {
 				Text(
 					text = user?.initials ?: "?",
-					color = primary,
+					color = Primary,
 					fontSize = 24.sp,
 					fontWeight = FontWeight.Bold,
 				)
@@ -79,7 +79,7 @@ class ProfileScreenCardContent(private val user: User?) {
 				Spacer(modifier = Modifier.height(4.dp))
 				Surface(
 					shape = RoundedCornerShape(8.dp),
-					color = primary,
+					color = Primary,
 					content = ProfileSurfaceContent(user),
 				)
 			}

@@ -18,10 +18,10 @@ class ProfileScreenChangePasswordItem(private val showChangePassword: MutableSta
 		// Headline, icon and trailing content come from shared singleton lambdas, so only the
 		// click handler is built here.
 		ListItem(
-			headlineContent = ComposableSingletonsProfileScreenKt.lambda3,
+			headlineContent = ChangePasswordItemContent.headline,
 			modifier = Modifier.clickableListItem(onClick = { showChangePassword.value = true }),
-			leadingContent = ComposableSingletonsProfileScreenKt.lambda4,
-			trailingContent = ComposableSingletonsProfileScreenKt.lambda5,
+			leadingContent = ChangePasswordItemContent.leadingIcon,
+			trailingContent = ChangePasswordItemContent.trailingIcon,
 		)
 	}
 }
