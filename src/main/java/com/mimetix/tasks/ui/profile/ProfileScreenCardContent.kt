@@ -32,9 +32,7 @@ import com.mimetix.tasks.ui.theme.Primary
 class ProfileScreenCardContent(private val user: User?) {
 
 	@Composable
-
 	@Suppress("UnusedReceiverParameter")
-
 	fun ColumnScope.Content() {
 		Row(
 			modifier = Modifier.padding(16.dp),
